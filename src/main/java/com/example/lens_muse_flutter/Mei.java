@@ -57,12 +57,12 @@ public class Mei extends MessageContent {
     }
 
     public static Mei obtain(String content, String type, String reserved1, String reserved2, String extra) {
-        Mei jie = new Mei();
-        jie.setContent(content);
-        jie.setContentType(type);
-        jie.setExtra(extra);
+        Mei mei = new Mei();
+        mei.setContent(content);
+        mei.setContentType(type);
+        mei.setExtra(extra);
 
-        return jie;
+        return mei;
     }
 
     /**

@@ -57,20 +57,20 @@ public class One extends MessageContent {
      * Leaves extra null, so encode omits that key.
      */
     public static One obtain(String content, String type) {
-        One jie = new One();
-        jie.setContent(content);
-        jie.setContentType(type);
+        One one = new One();
+        one.setContent(content);
+        one.setContentType(type);
 
-        return jie;
+        return one;
     }
 
     public static One obtain(String content, String type, String reserved1, String reserved2, String extra) {
-        One jie = new One();
-        jie.setContent(content);
-        jie.setContentType(type);
-        jie.setExtra(extra);
+        One one = new One();
+        one.setContent(content);
+        one.setContentType(type);
+        one.setExtra(extra);
 
-        return jie;
+        return one;
     }
 
     /**
