@@ -35,8 +35,7 @@ public class Jie extends MessageContent {
         // Hex runs of any length match. For example, "[/u1F600]" becomes U+1F600, stored as two
         // UTF-16 chars. A code above 0x10FFFF, or one too long for an int, makes parseInt or
         // toChars throw, and nothing here catches it.
-        String patRex = "\\[/u([0-9A-Fa-f]+)\\]";
-        Pattern pat = Pattern.compile(patRex);
+        Pattern pat = Pattern.compile("\\[/u([0-9A-Fa-f]+)\\]");
         Matcher mat = pat.matcher(str);
         StringBuffer strBuf = new StringBuffer();
         while (mat.find()) {
@@ -83,9 +82,7 @@ public class Jie extends MessageContent {
             Log.e(TAG, "JSONException " + e.getMessage());
         }
 
-        String jsonStr = json.toString();
-
-        return jsonStr.getBytes(StandardCharsets.UTF_8);
+        return json.toString().getBytes(StandardCharsets.UTF_8);
     }
 
     @Override
@@ -128,11 +125,9 @@ public class Jie extends MessageContent {
             Log.e(TAG, "length is larger than 40KB, length :" + data.length);
         }
 
-        String jsonStr = new String(data, StandardCharsets.UTF_8);
-
         try {
             // optString turns non-string values into text, so a numeric 5 becomes "5".
-            JSONObject jsonObj = new JSONObject(jsonStr);
+            JSONObject jsonObj = new JSONObject(new String(data, StandardCharsets.UTF_8));
             if (jsonObj.has("content")) {
                 this.setContent(jsonObj.optString("content"));
             }

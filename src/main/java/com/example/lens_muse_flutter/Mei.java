@@ -40,8 +40,7 @@ public class Mei extends MessageContent {
         // Any number of hex digits match. "[/u263A]" becomes U+263A, and "[/u1F600]" becomes a
         // surrogate pair. Values above 0x10FFFF, or too long for an int, make toChars or parseInt
         // throw uncaught.
-        String patRex = "\\[/u([0-9A-Fa-f]+)\\]";
-        Pattern pat = Pattern.compile(patRex);
+        Pattern pat = Pattern.compile("\\[/u([0-9A-Fa-f]+)\\]");
         Matcher mat = pat.matcher(str);
         StringBuffer strBuf = new StringBuffer();
         while (mat.find()) {
@@ -88,9 +87,7 @@ public class Mei extends MessageContent {
             Log.e(TAG, "JSONException " + e.getMessage());
         }
 
-        String jsonStr = json.toString();
-
-        return jsonStr.getBytes(StandardCharsets.UTF_8);
+        return json.toString().getBytes(StandardCharsets.UTF_8);
     }
 
     public int describeContents() {
@@ -144,10 +141,8 @@ public class Mei extends MessageContent {
             Log.e(TAG, "length is larger than 40KB, length :" + data.length);
         }
 
-        String jsonStr = new String(data, StandardCharsets.UTF_8);
-
         try {
-            JSONObject jsonObj = new JSONObject(jsonStr);
+            JSONObject jsonObj = new JSONObject(new String(data, StandardCharsets.UTF_8));
             if (jsonObj.has("content")) {
                 this.setContent(jsonObj.optString("content"));
             }

@@ -39,8 +39,7 @@ public class One extends MessageContent {
 
     // Replaces "[/uXXXX]" markers with the corresponding Unicode character
     private String getEmotion(String str) {
-        String patRex = "\\[/u([0-9A-Fa-f]+)\\]";
-        Pattern pat = Pattern.compile(patRex);
+        Pattern pat = Pattern.compile("\\[/u([0-9A-Fa-f]+)\\]");
         Matcher mat = pat.matcher(str);
         StringBuffer strBuf = new StringBuffer();
         while (mat.find()) {
@@ -97,9 +96,7 @@ public class One extends MessageContent {
         } catch (JSONException e) {
         }
 
-        String jsonStr = json.toString();
-
-        return jsonStr.getBytes(StandardCharsets.UTF_8);
+        return json.toString().getBytes(StandardCharsets.UTF_8);
     }
 
     @Override
@@ -137,10 +134,8 @@ public class One extends MessageContent {
             return;
         }
 
-        String jsonStr = new String(data, StandardCharsets.UTF_8);
-
         try {
-            JSONObject jsonObj = new JSONObject(jsonStr);
+            JSONObject jsonObj = new JSONObject(new String(data, StandardCharsets.UTF_8));
             if (jsonObj.has(CONTENT)) {
                 this.setContent(jsonObj.optString(CONTENT));
             }
